@@ -1,6 +1,7 @@
 package com.eldarex.sah.android.entitlement;
 
 import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 public class Entitlement
 {
@@ -12,7 +13,7 @@ public class Entitlement
     @Override
     public String toString()
     {
-        return Objects.toStringHelper(this).add("productId", productId)
+        return MoreObjects.toStringHelper(this).add("productId", productId)
                 .add("type", type)
                 .add("subscriberId", subscriberId)
                 .add("subscriberType", subscriberType)

@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.analytics;
+
+public class OmnitureTracker
+{
+}

@@ -1,0 +1,11 @@
+package com.eldarex.sah.android.auth;
+
+import javax.inject.Inject;
+
+public class AuthProgressDialogFactory
+{
+    @Inject
+    public AuthProgressDialogFactory()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldarex.sah.android.content;
+
+import com.eldarex.sah.android.content.delegates.IContentLifecycle;
+
+public interface IContent
+{
+    IContentLifecycle getLifecycleDelegate();
+}

@@ -1,0 +1,13 @@
+package com.eldarex.sah.android.content;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class MediaPlaybackManager
+{
+    @Inject
+    public MediaPlaybackManager()
+    {
+    }
+}

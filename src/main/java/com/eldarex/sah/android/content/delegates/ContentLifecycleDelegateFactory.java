@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.content.delegates;
+
+public class ContentLifecycleDelegateFactory
+{
+}

@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.content.overlays;
+
+public class FullscreenVideoActivity
+{
+}

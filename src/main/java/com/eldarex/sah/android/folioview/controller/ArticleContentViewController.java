@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.folioview.controller;
+
+public class ArticleContentViewController
+{
+}

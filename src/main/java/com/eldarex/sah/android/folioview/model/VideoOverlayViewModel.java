@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.folioview.model;
+
+public class VideoOverlayViewModel
+{
+}

@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.folioview.toc;
+
+public class TocListAdapter
+{
+}

@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.folioview.view;
+
+public class ScrollView2D
+{
+}

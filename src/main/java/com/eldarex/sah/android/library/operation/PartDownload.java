@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.library.operation;
+
+public class PartDownload
+{
+}

@@ -1,0 +1,7 @@
+package com.eldarex.sah.android.library.settings;
+
+import android.app.Fragment;
+
+public class SettingsFragment extends Fragment
+{
+}

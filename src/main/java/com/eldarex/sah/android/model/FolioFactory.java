@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.model;
+
+public class FolioFactory
+{
+}

@@ -1,0 +1,7 @@
+package com.eldarex.sah.android.model;
+
+public enum Orientation
+{
+    PORTRAIT,
+    LANDSCAPE
+}

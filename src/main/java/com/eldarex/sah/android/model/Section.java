@@ -1,0 +1,17 @@
+package com.eldarex.sah.android.model;
+
+import com.eldarex.sah.android.persistence.PersistenceManager;
+import com.eldarex.sah.android.utils.ModificationKey;
+
+import javax.inject.Inject;
+
+public class Section extends ContentImpl
+{
+    @Inject
+    static PersistenceManager _persistenceManager;
+
+    public Section(ModificationKey key)
+    {
+        super(key);
+    }
+}

@@ -1,0 +1,13 @@
+package com.eldarex.sah.android.utils;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class ActivityLifecycleService
+{
+    @Inject
+    public ActivityLifecycleService()
+    {
+    }
+}

@@ -1,0 +1,5 @@
+package com.eldarex.sah.android.utils;
+
+public class SharedPreferencesFactory
+{
+}
