@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Properties;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +32,30 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.extras as name=value pairs split by commas), brought to the front. Prints the views on
  * the screen and writes a PNG of it to -Dstart.png (target/start.png). Not a test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start
 {
+    /**
+     * Runs the app with the resources and assets it ships, without those the tests add.
+     */
+    public static class Runner extends RobolectricTestRunner
+    {
+        public Runner(Class<?> testClass) throws InitializationError
+        {
+            super(testClass);
+        }
+
+        @Override
+        protected Properties getBuildSystemApiProperties()
+        {
+            Properties properties = super.getBuildSystemApiProperties();
+            properties.setProperty("android_resource_apk", "target/resources.ap_");
+            return properties;
+        }
+    }
+
     @Test
     public void start() throws Exception
     {
@@ -56,16 +79,18 @@ public class Start
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the main loop run for a moment, as on a device, so that background loads land.
+        for (int i = 0; i < 20; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activityClass.getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "");
 
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("start.png", "target/start.png");
         try (OutputStream output = new FileOutputStream(png))

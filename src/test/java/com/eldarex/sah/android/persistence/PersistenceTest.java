@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.entitlement.EntitlementService;
 import com.eldarex.sah.android.library.model.LibraryModel;
+import com.eldarex.sah.android.library.operation.OperationFactory;
 import com.eldarex.sah.android.model.Folio;
 import com.eldarex.sah.android.model.vo.FolioDescriptor;
 import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.ModificationKey;
+import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +78,8 @@ public class PersistenceTest
 
     private LibraryModel startAgain()
     {
-        return new LibraryModel(_graph.get(PersistenceManager.class), _graph.get(SignalFactory.class));
+        return new LibraryModel(_graph.get(PersistenceManager.class), _graph.get(SignalFactory.class),
+                _graph.get(EntitlementService.class), _graph.get(OperationFactory.class), _graph.get(BackgroundExecutor.class));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.eldarex.sah.android.persistence.PersistenceManager;
 import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.ModificationKey;
+import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -30,16 +31,29 @@ import javax.inject.Singleton;
 public class LibraryModel
 {
     private final ModificationKey _key = new ModificationKey();
-    private final PersistenceManager _persistenceManager;
     private final Signal<List<PropertyChange<LibraryModel>>> _changedSignal;
     private final Map<String, Folio> _folios = new LinkedHashMap<String, Folio>();
+    private final AuthenticationProvider _authenticationProvider;
+    private final OperationFactory _operationFactory;
+    private final BackgroundExecutor _executor;
     private Operation<?> _currentStateChangingOperation;
 
     @Inject
-    public LibraryModel(PersistenceManager persistenceManager, SignalFactory signalFactory)
+    public LibraryModel(PersistenceManager persistenceManager, SignalFactory signalFactory,
+            AuthenticationProvider authenticationProvider, OperationFactory operationFactory, BackgroundExecutor executor)
     {
-        _persistenceManager = persistenceManager;
         _changedSignal = signalFactory.createSignal();
+        _authenticationProvider = authenticationProvider;
+        _operationFactory = operationFactory;
+        _executor = executor;
+        authenticationProvider.getAuthenticationChangedSignal().add(new Signal.Handler<Boolean>()
+        {
+            @Override
+            public void onDispatch(Boolean authenticated)
+            {
+                dispatchChange("isSignedIn");
+            }
+        });
         try
         {
             for (Folio folio : persistenceManager.loadFolios(_key))
@@ -73,12 +87,28 @@ public class LibraryModel
 
     public boolean isSignedIn()
     {
-        throw new UnsupportedOperationException();
+        return _authenticationProvider.isAuthenticated();
     }
 
-    public SignIn signIn(String username, String password)
+    /**
+     * Starts a sign-in; null while another state-changing operation runs.
+     */
+    public synchronized SignIn signIn(String username, String password)
     {
-        throw new UnsupportedOperationException();
+        if (_currentStateChangingOperation != null)
+        {
+            return null;
+        }
+        SignIn operation = _operationFactory.createSignIn(username, password);
+        try
+        {
+            operation.start(_executor);
+        }
+        catch (Operation.DoubleStartException e)
+        {
+            DpsLog.e(DpsLogCategory.AUTHENTICATION, e);
+        }
+        return operation;
     }
 
     public void removeFolios(ModificationKey key, List<Folio> folios)
