@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldarex.sah.android.LibraryActivity;
-import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.RunningApp;
 import com.eldarex.sah.android.NativeLibraryFragment;
 import com.eldarex.sah.android.R;
 import com.eldarex.sah.android.StandInServer;
@@ -21,28 +21,22 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import dagger.ObjectGraph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LibraryScreenTest
+public class LibraryScreenTest extends RunningApp
 {
     @Rule
     public final StandInServer _server = new StandInServer();
 
-    private final ObjectGraph _graph = MainApplication.getApplication().getApplicationGraph();
 
     private static List<Folio> folios(int count, boolean persist) throws Exception
     {

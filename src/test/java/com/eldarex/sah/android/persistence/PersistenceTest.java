@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.RunningApp;
 import com.eldarex.sah.android.entitlement.EntitlementService;
 import com.eldarex.sah.android.library.model.LibraryModel;
 import com.eldarex.sah.android.library.operation.OperationFactory;
@@ -15,23 +16,17 @@ import com.eldarex.sah.android.utils.ModificationKey;
 import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Map;
-
-import dagger.ObjectGraph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersistenceTest
+public class PersistenceTest extends RunningApp
 {
-    private final ObjectGraph _graph = MainApplication.getApplication().getApplicationGraph();
     private final SharedPreferences _preferences = MainApplication.getAppContext()
             .getSharedPreferences(UpgradeHelper.PREFERENCES, Context.MODE_PRIVATE);
 

@@ -1,6 +1,7 @@
 package com.eldarex.sah.android.utils;
 
 import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.RunningApp;
 import com.eldarex.sah.android.configuration.SettingsService;
 import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
@@ -12,8 +13,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.ByteArrayInputStream;
@@ -26,17 +25,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import dagger.ObjectGraph;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class FoundationTest
+public class FoundationTest extends RunningApp
 {
-    private final ObjectGraph _graph = MainApplication.getApplication().getApplicationGraph();
 
     @Test
     public void settingsPathIsFoundAbsentOrOfTheWrongKind()
