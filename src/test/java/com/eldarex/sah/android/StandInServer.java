@@ -24,6 +24,12 @@ public class StandInServer extends ExternalResource
         }
     }
 
+    public void stop() throws InterruptedException
+    {
+        _process.destroy();
+        _process.waitFor();
+    }
+
     @Override
     protected void after()
     {
