@@ -1,7 +1,5 @@
 package com.eldarex.sah.android.jsapi;
 
-import org.json.JSONObject;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -17,17 +15,5 @@ public class ReadingApi extends JsApiService
     public String getName()
     {
         return "readingService";
-    }
-
-    @Override
-    protected JSONObject getInitJson()
-    {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    protected void call(JsApiAction action)
-    {
-        throw new UnsupportedOperationException();
     }
 }
