@@ -1,16 +1,124 @@
 package com.eldarex.sah.android.content;
 
 import android.content.Context;
-import android.view.View;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 
+import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.content.delegates.IContentLifecycle;
+import com.eldarex.sah.android.debug.log.DpsLog;
+import com.eldarex.sah.android.debug.log.DpsLogCategory;
+import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
+import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
+import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
 
-public class AssetView extends View
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * One layer of a tile: draws its asset through the renderer, in the background, once it is on
+ * the screen, and lets go of it when it leaves.
+ */
+public class AssetView extends ImageView implements IContent, IContentLifecycle
 {
-    public AssetView(Context context, Object asset, Object renderer, LoadPriority.ContentType contentType,
-            SignalFactory signalFactory)
+    @Inject
+    BackgroundExecutor _executor;
+    @Inject
+    ThreadUtils _threadUtils;
+
+    private final Object _asset;
+    private final RendererFactory.Renderer _renderer;
+    private final Signal<IContent> _readySignal;
+    private volatile ReadyState _readyState = ReadyState.NOT_LOADED;
+
+    public AssetView(Context context, Object asset, RendererFactory.Renderer renderer,
+            LoadPriority.ContentType contentType, SignalFactory signalFactory)
     {
         super(context);
-        throw new UnsupportedOperationException();
+        MainApplication.getApplication().getApplicationGraph().inject(this);
+        _asset = asset;
+        _renderer = renderer;
+        _readySignal = signalFactory.createSignal();
+        setAdjustViewBounds(true);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (_readyState == ReadyState.NOT_LOADED)
+        {
+            setReadyState(ReadyState.LOADING);
+            _executor.execute(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    Bitmap bitmap = null;
+                    try
+                    {
+                        bitmap = _renderer.render();
+                    }
+                    catch (IOException e)
+                    {
+                        DpsLog.e(DpsLogCategory.FOLIO_VIEW, e, "%s could not be drawn", _asset);
+                    }
+                    final Bitmap rendered = bitmap;
+                    _threadUtils.runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            if (_readyState == ReadyState.LOADING && rendered != null)
+                            {
+                                setImageBitmap(rendered);
+                                setReadyState(ReadyState.READY_TO_DISPLAY);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        setImageDrawable(null);
+        setReadyState(ReadyState.NOT_LOADED);
+    }
+
+    private void setReadyState(ReadyState readyState)
+    {
+        _readyState = readyState;
+        _readySignal.dispatch(this);
+    }
+
+    @Override
+    public IContentLifecycle getLifecycleDelegate()
+    {
+        return this;
+    }
+
+    @Override
+    public ReadyState getReadyState()
+    {
+        return _readyState;
+    }
+
+    @Override
+    public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
+    {
+        _readySignal.add(handler);
+    }
+
+    @Override
+    public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
+    {
+        _readySignal.remove(handler);
     }
 }

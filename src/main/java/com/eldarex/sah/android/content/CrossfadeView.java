@@ -1,23 +1,107 @@
 package com.eldarex.sah.android.content;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.eldarex.sah.android.MainApplication;
 import com.eldarex.sah.android.content.delegates.IContentLifecycle;
+import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
+import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
 
-public class CrossfadeView extends FrameLayout implements IContent
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * A tile's layers, one over the other: the browse thumbnail, the asset and the viewport. They fade
+ * in once every one of them is ready and hide when one drops.
+ */
+public class CrossfadeView extends FrameLayout implements IContent, IContentLifecycle,
+        ContentReadyHandler.ContentReadyListener
 {
+    static final int DEFAULT_FADE_MILLIS = 300;
+
+    @Inject
+    ThreadUtils _threadUtils;
+
+    private final List<View> _layers = new ArrayList<View>();
+    private final int _fadeMillis;
+    private final Signal<IContent> _readySignal;
+    private ReadyState _readyState = ReadyState.LOADING;
+
     public CrossfadeView(Context context, LoadPriority.ContentType contentType, AssetView background,
-            AssetView foreground, AssetView viewport, SignalFactory signalFactory, int index)
+            AssetView foreground, AssetView viewport, SignalFactory signalFactory, int fadeMillis)
     {
         super(context);
-        throw new UnsupportedOperationException();
+        MainApplication.getApplication().getApplicationGraph().inject(this);
+        _fadeMillis = fadeMillis < 0 ? DEFAULT_FADE_MILLIS : fadeMillis;
+        _readySignal = signalFactory.createSignal();
+        List<IContent> contents = new ArrayList<IContent>();
+        for (AssetView layer : new AssetView[]{background, foreground, viewport})
+        {
+            if (layer != null)
+            {
+                layer.setVisibility(INVISIBLE);
+                addView(layer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                _layers.add(layer);
+                contents.add(layer);
+            }
+        }
+        new ContentReadyHandler(this, contents, this, ReadyState.READY_TO_DISPLAY, _threadUtils);
+    }
+
+    @Override
+    public void onShowContent(Object key)
+    {
+        for (View layer : _layers)
+        {
+            layer.setAlpha(0f);
+            layer.setVisibility(VISIBLE);
+            layer.animate().alpha(1f).setDuration(_fadeMillis);
+        }
+        setReadyState(ReadyState.READY_TO_DISPLAY);
+    }
+
+    @Override
+    public void onHideContent(Object key)
+    {
+        for (View layer : _layers)
+        {
+            layer.setVisibility(INVISIBLE);
+        }
+        setReadyState(ReadyState.LOADING);
+    }
+
+    private void setReadyState(ReadyState readyState)
+    {
+        _readyState = readyState;
+        _readySignal.dispatch(this);
     }
 
     @Override
     public IContentLifecycle getLifecycleDelegate()
     {
-        throw new UnsupportedOperationException();
+        return this;
+    }
+
+    @Override
+    public ReadyState getReadyState()
+    {
+        return _readyState;
+    }
+
+    @Override
+    public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
+    {
+        _readySignal.add(handler);
+    }
+
+    @Override
+    public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
+    {
+        _readySignal.remove(handler);
     }
 }

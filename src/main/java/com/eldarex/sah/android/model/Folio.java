@@ -186,9 +186,11 @@ public class Folio extends ContentImpl
         return new ScrollPosition(_focusIndex);
     }
 
-    public void setScrollPosition(ModificationKey key, ScrollPosition position)
+    /**
+     * The reader's position: the reader keeps it, so it takes no key.
+     */
+    public void setScrollPosition(ScrollPosition position)
     {
-        checkKey(key);
         _focusIndex = position.getFocusIndex();
     }
 

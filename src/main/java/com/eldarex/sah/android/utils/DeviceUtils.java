@@ -62,9 +62,10 @@ public class DeviceUtils
     }
 
     /**
-     * Applies the lock named by the application's "OrientationLock" meta-data; none when absent.
+     * The orientations the app's screens may take: those of the application's "OrientationLock"
+     * meta-data ("portrait" or "landscape"), both when it has none.
      */
-    public void setOrientationFromManifestLock(Activity activity)
+    public SupportedOrientations getSupportedOrientations()
     {
         String lock = null;
         try
@@ -80,11 +81,20 @@ public class DeviceUtils
         }
         if ("portrait".equals(lock))
         {
-            setRequestedOrientation(activity, SupportedOrientations.PORTRAIT_ONLY, true);
+            return SupportedOrientations.PORTRAIT_ONLY;
         }
-        else if ("landscape".equals(lock))
+        return "landscape".equals(lock) ? SupportedOrientations.LANDSCAPE_ONLY : SupportedOrientations.BOTH;
+    }
+
+    /**
+     * Applies the lock that the manifest declares; none when it declares none.
+     */
+    public void setOrientationFromManifestLock(Activity activity)
+    {
+        SupportedOrientations lock = getSupportedOrientations();
+        if (lock != SupportedOrientations.BOTH)
         {
-            setRequestedOrientation(activity, SupportedOrientations.LANDSCAPE_ONLY, true);
+            setRequestedOrientation(activity, lock, true);
         }
     }
 

@@ -40,6 +40,8 @@ public class OperationFactory
 
     public FolioParse createFolioParse(Folio folio, int terminatingArticleIndex)
     {
-        throw new UnsupportedOperationException();
+        FolioParse parse = create(FolioParse.class);
+        parse.setFolio(folio, terminatingArticleIndex);
+        return parse;
     }
 }
