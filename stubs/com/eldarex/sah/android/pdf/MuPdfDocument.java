@@ -48,9 +48,4 @@ public class MuPdfDocument
     {
         _closed = true;
     }
-
-    public synchronized boolean isClosed()
-    {
-        return _closed;
-    }
 }

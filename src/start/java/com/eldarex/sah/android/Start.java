@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as Android does, under Robolectric: the manifest's application, then the launcher
  * activity (or the one that -Dstart.activity names, with -Dstart.data as its intent data and
  * -Dstart.extras as name=value pairs split by commas), brought to the front. Prints the views on
- * the screen and writes a PNG of it to -Dstart.png (target/start.png). Not a test.
+ * the screen (class, id, text, a web view's address) and writes a PNG of it to -Dstart.png
+ * (target/start.png). Not a test.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,7 +116,8 @@ public class Start
                 id = " #" + Integer.toHexString(view.getId());
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof WebView ? " <" + ((WebView) view).getUrl() + ">" : "";
         String shown = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
         System.out.println(indent + view.getClass().getName() + id + text + shown);
         if (view instanceof ViewGroup)

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.content.delegates.ContentLifecycleDelegateFactory;
 import com.eldarex.sah.android.content.delegates.IContentLifecycle;
 import com.eldarex.sah.android.debug.log.DpsLog;
 import com.eldarex.sah.android.debug.log.DpsLogCategory;
-import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
 import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
@@ -21,17 +21,18 @@ import javax.inject.Inject;
  * One layer of a tile: draws its asset through the renderer, in the background, once it is on
  * the screen, and lets go of it when it leaves.
  */
-public class AssetView extends ImageView implements IContent, IContentLifecycle
+public class AssetView extends ImageView implements IContent
 {
     @Inject
     BackgroundExecutor _executor;
     @Inject
     ThreadUtils _threadUtils;
+    @Inject
+    ContentLifecycleDelegateFactory _lifecycleFactory;
 
     private final Object _asset;
     private final RendererFactory.Renderer _renderer;
-    private final Signal<IContent> _readySignal;
-    private volatile ReadyState _readyState = ReadyState.NOT_LOADED;
+    private final ContentLifecycleDelegateFactory.Delegate _lifecycle;
 
     public AssetView(Context context, Object asset, RendererFactory.Renderer renderer,
             LoadPriority.ContentType contentType, SignalFactory signalFactory)
@@ -40,7 +41,7 @@ public class AssetView extends ImageView implements IContent, IContentLifecycle
         MainApplication.getApplication().getApplicationGraph().inject(this);
         _asset = asset;
         _renderer = renderer;
-        _readySignal = signalFactory.createSignal();
+        _lifecycle = _lifecycleFactory.createDelegate(this, signalFactory, IContentLifecycle.ReadyState.NOT_LOADED);
         setAdjustViewBounds(true);
         setScaleType(ScaleType.FIT_CENTER);
     }
@@ -49,9 +50,9 @@ public class AssetView extends ImageView implements IContent, IContentLifecycle
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        if (_readyState == ReadyState.NOT_LOADED)
+        if (_lifecycle.getReadyState() == IContentLifecycle.ReadyState.NOT_LOADED)
         {
-            setReadyState(ReadyState.LOADING);
+            _lifecycle.setReadyState(IContentLifecycle.ReadyState.LOADING);
             _executor.execute(new Runnable()
             {
                 @Override
@@ -72,10 +73,10 @@ public class AssetView extends ImageView implements IContent, IContentLifecycle
                         @Override
                         public void run()
                         {
-                            if (_readyState == ReadyState.LOADING && rendered != null)
+                            if (_lifecycle.getReadyState() == IContentLifecycle.ReadyState.LOADING && rendered != null)
                             {
                                 setImageBitmap(rendered);
-                                setReadyState(ReadyState.READY_TO_DISPLAY);
+                                _lifecycle.setReadyState(IContentLifecycle.ReadyState.READY_TO_DISPLAY);
                             }
                         }
                     });
@@ -89,36 +90,13 @@ public class AssetView extends ImageView implements IContent, IContentLifecycle
     {
         super.onDetachedFromWindow();
         setImageDrawable(null);
-        setReadyState(ReadyState.NOT_LOADED);
+        _lifecycle.setReadyState(IContentLifecycle.ReadyState.NOT_LOADED);
     }
 
-    private void setReadyState(ReadyState readyState)
-    {
-        _readyState = readyState;
-        _readySignal.dispatch(this);
-    }
 
     @Override
     public IContentLifecycle getLifecycleDelegate()
     {
-        return this;
-    }
-
-    @Override
-    public ReadyState getReadyState()
-    {
-        return _readyState;
-    }
-
-    @Override
-    public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.add(handler);
-    }
-
-    @Override
-    public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.remove(handler);
+        return _lifecycle;
     }
 }

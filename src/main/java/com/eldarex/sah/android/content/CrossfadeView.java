@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.content.delegates.ContentLifecycleDelegateFactory;
 import com.eldarex.sah.android.content.delegates.IContentLifecycle;
-import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
 
@@ -19,18 +19,18 @@ import javax.inject.Inject;
  * A tile's layers, one over the other: the browse thumbnail, the asset and the viewport. They fade
  * in once every one of them is ready and hide when one drops.
  */
-public class CrossfadeView extends FrameLayout implements IContent, IContentLifecycle,
-        ContentReadyHandler.ContentReadyListener
+public class CrossfadeView extends FrameLayout implements IContent, ContentReadyHandler.ContentReadyListener
 {
     static final int DEFAULT_FADE_MILLIS = 300;
 
     @Inject
     ThreadUtils _threadUtils;
+    @Inject
+    ContentLifecycleDelegateFactory _lifecycleFactory;
 
     private final List<View> _layers = new ArrayList<View>();
     private final int _fadeMillis;
-    private final Signal<IContent> _readySignal;
-    private ReadyState _readyState = ReadyState.LOADING;
+    private final ContentLifecycleDelegateFactory.Delegate _lifecycle;
 
     public CrossfadeView(Context context, LoadPriority.ContentType contentType, AssetView background,
             AssetView foreground, AssetView viewport, SignalFactory signalFactory, int fadeMillis)
@@ -38,7 +38,7 @@ public class CrossfadeView extends FrameLayout implements IContent, IContentLife
         super(context);
         MainApplication.getApplication().getApplicationGraph().inject(this);
         _fadeMillis = fadeMillis < 0 ? DEFAULT_FADE_MILLIS : fadeMillis;
-        _readySignal = signalFactory.createSignal();
+        _lifecycle = _lifecycleFactory.createDelegate(this, signalFactory, IContentLifecycle.ReadyState.LOADING);
         List<IContent> contents = new ArrayList<IContent>();
         for (AssetView layer : new AssetView[]{background, foreground, viewport})
         {
@@ -50,7 +50,7 @@ public class CrossfadeView extends FrameLayout implements IContent, IContentLife
                 contents.add(layer);
             }
         }
-        new ContentReadyHandler(this, contents, this, ReadyState.READY_TO_DISPLAY, _threadUtils);
+        new ContentReadyHandler(this, contents, this, IContentLifecycle.ReadyState.READY_TO_DISPLAY, _threadUtils);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CrossfadeView extends FrameLayout implements IContent, IContentLife
             layer.setVisibility(VISIBLE);
             layer.animate().alpha(1f).setDuration(_fadeMillis);
         }
-        setReadyState(ReadyState.READY_TO_DISPLAY);
+        _lifecycle.setReadyState(IContentLifecycle.ReadyState.READY_TO_DISPLAY);
     }
 
     @Override
@@ -72,36 +72,13 @@ public class CrossfadeView extends FrameLayout implements IContent, IContentLife
         {
             layer.setVisibility(INVISIBLE);
         }
-        setReadyState(ReadyState.LOADING);
+        _lifecycle.setReadyState(IContentLifecycle.ReadyState.LOADING);
     }
 
-    private void setReadyState(ReadyState readyState)
-    {
-        _readyState = readyState;
-        _readySignal.dispatch(this);
-    }
 
     @Override
     public IContentLifecycle getLifecycleDelegate()
     {
-        return this;
-    }
-
-    @Override
-    public ReadyState getReadyState()
-    {
-        return _readyState;
-    }
-
-    @Override
-    public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.add(handler);
-    }
-
-    @Override
-    public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.remove(handler);
+        return _lifecycle;
     }
 }

@@ -5,38 +5,43 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.eldarex.sah.android.MainApplication;
+import com.eldarex.sah.android.content.delegates.ContentLifecycleDelegateFactory;
 import com.eldarex.sah.android.content.delegates.IContentLifecycle;
 import com.eldarex.sah.android.foliomodel.HtmlAsset;
 import com.eldarex.sah.android.jsapi.ReadingApiMediator;
-import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.ActivityLifecycleService;
+
+import javax.inject.Inject;
 
 /**
  * An HTML tile: its page at the article's named anchor; a trusted page's script reaches the
  * reading services. Ready once the page has loaded.
  */
-public class HtmlAssetView extends FrameLayout implements IContent, IContentLifecycle
+public class HtmlAssetView extends FrameLayout implements IContent
 {
     static final int HEIGHT_DP = 480;
 
+    @Inject
+    ContentLifecycleDelegateFactory _lifecycleFactory;
+
     private final WebView _webView;
-    private final Signal<IContent> _readySignal;
-    private ReadyState _readyState = ReadyState.LOADING;
+    private final ContentLifecycleDelegateFactory.Delegate _lifecycle;
 
     public HtmlAssetView(Context context, HtmlAsset asset, LoadPriority.ContentType contentType, String namedAnchor,
             boolean trusted, SignalFactory signalFactory, ActivityLifecycleService activityLifecycleService)
     {
         super(context);
-        _readySignal = signalFactory.createSignal();
+        MainApplication.getApplication().getApplicationGraph().inject(this);
+        _lifecycle = _lifecycleFactory.createDelegate(this, signalFactory, IContentLifecycle.ReadyState.LOADING);
         _webView = new WebView(context);
         _webView.setWebViewClient(new WebViewClient()
         {
             @Override
             public void onPageFinished(WebView view, String url)
             {
-                _readyState = ReadyState.READY_TO_DISPLAY;
-                _readySignal.dispatch(HtmlAssetView.this);
+                _lifecycle.setReadyState(IContentLifecycle.ReadyState.READY_TO_DISPLAY);
             }
         });
         if (trusted)
@@ -51,24 +56,6 @@ public class HtmlAssetView extends FrameLayout implements IContent, IContentLife
     @Override
     public IContentLifecycle getLifecycleDelegate()
     {
-        return this;
-    }
-
-    @Override
-    public ReadyState getReadyState()
-    {
-        return _readyState;
-    }
-
-    @Override
-    public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.add(handler);
-    }
-
-    @Override
-    public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
-    {
-        _readySignal.remove(handler);
+        return _lifecycle;
     }
 }

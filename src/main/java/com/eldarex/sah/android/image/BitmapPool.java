@@ -26,11 +26,6 @@ public class BitmapPool
         _bitmaps.add(bitmap);
     }
 
-    public synchronized int size()
-    {
-        return _bitmaps.size();
-    }
-
     /**
      * Forgets every bitmap; with recycle, frees their memory too.
      */

@@ -49,11 +49,6 @@ public class CoverView extends LinearLayout
         });
     }
 
-    public Folio getFolio()
-    {
-        return _folio;
-    }
-
     public void setFolio(Folio folio)
     {
         _folio = folio;

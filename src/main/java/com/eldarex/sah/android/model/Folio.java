@@ -159,12 +159,6 @@ public class Folio extends ContentImpl
         return _free;
     }
 
-    public void setFree(ModificationKey key, boolean free)
-    {
-        checkKey(key);
-        _free = free;
-    }
-
     public String getEntitlementType()
     {
         return _entitlementType;
@@ -237,12 +231,6 @@ public class Folio extends ContentImpl
     public Operation<?> getCurrentStateChangingOperation()
     {
         return _currentStateChangingOperation;
-    }
-
-    public void setCurrentStateChangingOperation(ModificationKey key, Operation<?> operation)
-    {
-        checkKey(key);
-        _currentStateChangingOperation = operation;
     }
 
     public boolean isDownloading()

@@ -16,7 +16,6 @@ import com.eldarex.sah.android.foliomodel.PdfAsset;
 import com.eldarex.sah.android.foliomodel.RasterAsset;
 import com.eldarex.sah.android.foliomodel.Tile;
 import com.eldarex.sah.android.image.BitmapFactory;
-import com.eldarex.sah.android.image.BitmapPool;
 import com.eldarex.sah.android.jsapi.JsApiMediator;
 import com.eldarex.sah.android.model.Article;
 import com.eldarex.sah.android.RunningApp;
@@ -94,7 +93,7 @@ public class TileContentTest extends RunningApp
         RasterAsset raster = new RasterAsset();
         raster.uri = png("page.png");
         CrossfadeView withThumbnail = (CrossfadeView) show(tile(raster, png("thumb.png")), null);
-        assertEquals(IContentLifecycle.ReadyState.READY_TO_DISPLAY, withThumbnail.getReadyState());
+        assertEquals(IContentLifecycle.ReadyState.READY_TO_DISPLAY, withThumbnail.getLifecycleDelegate().getReadyState());
         assertEquals(2, withThumbnail.getChildCount());
         AssetView foreground = (AssetView) withThumbnail.getChildAt(1);
         assertEquals(View.VISIBLE, foreground.getVisibility());
@@ -104,7 +103,7 @@ public class TileContentTest extends RunningApp
 
         _screen.removeView(withThumbnail);
         assertEquals("a layer that drops hides the tile", View.INVISIBLE, foreground.getVisibility());
-        assertEquals(IContentLifecycle.ReadyState.LOADING, withThumbnail.getReadyState());
+        assertEquals(IContentLifecycle.ReadyState.LOADING, withThumbnail.getLifecycleDelegate().getReadyState());
     }
 
     @Test
@@ -131,9 +130,9 @@ public class TileContentTest extends RunningApp
         WebView page = (WebView) view.getChildAt(0);
         assertEquals("file:///folio/a1/index.html#part2", shadowOf(page).getLastLoadedUrl());
         assertNotNull(shadowOf(page).getJavascriptInterface(JsApiMediator.JAVASCRIPT_INTERFACE));
-        assertEquals(IContentLifecycle.ReadyState.LOADING, view.getReadyState());
+        assertEquals(IContentLifecycle.ReadyState.LOADING, view.getLifecycleDelegate().getReadyState());
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///folio/a1/index.html#part2");
-        assertEquals(IContentLifecycle.ReadyState.READY_TO_DISPLAY, view.getReadyState());
+        assertEquals(IContentLifecycle.ReadyState.READY_TO_DISPLAY, view.getLifecycleDelegate().getReadyState());
 
         Article untrusted = new Article(key);
         HtmlAssetView plain = (HtmlAssetView) _graph.get(ContentFactory.class).contentForTile(untrusted, tile(html, null), _activity);
@@ -151,19 +150,19 @@ public class TileContentTest extends RunningApp
         pdf.uri = Uri.fromFile(_folder.newFile("page.pdf"));
         RasterAsset raster = new RasterAsset();
         raster.uri = png("page.png");
-        show(tile(raster, null), null);
+        CrossfadeView page = (CrossfadeView) show(tile(raster, null), null);
+        Bitmap bitmap = ((BitmapDrawable) ((AssetView) page.getChildAt(0)).getDrawable()).getBitmap();
         CrossfadeView view = (CrossfadeView) show(tile(pdf, png("thumb.png")), null);
-        assertEquals("the page and the thumbnail", 2, _graph.get(BitmapPool.class).size());
 
         _graph.get(RendererFactory.class).releaseResources();
         _graph.get(BitmapFactory.class).releaseResources(true);
-        assertEquals(0, _graph.get(BitmapPool.class).size());
+        assertTrue(bitmap.isRecycled());
         _screen.removeView(view);
         _screen.addView(view);
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a closed page draws no more", IContentLifecycle.ReadyState.LOADING, view.getReadyState());
+        assertEquals("a closed page draws no more", IContentLifecycle.ReadyState.LOADING, view.getLifecycleDelegate().getReadyState());
     }
 
     /**

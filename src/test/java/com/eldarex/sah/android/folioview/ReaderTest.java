@@ -164,25 +164,32 @@ public class ReaderTest extends RunningApp
         assertEquals(1, stored.getScrollPosition().getFocusIndex());
     }
 
-    @Test
-    public void installedLibraryFolioReadsItsArticlesFromItsFolder() throws Exception
+    /**
+     * Stores an installed, viewable library folio "f1" whose file is in root/issue1, and opens it.
+     */
+    private static ActivityController<FolioActivity> openLibraryFolio(File root, String volumeId, int focusIndex)
+            throws Exception
     {
-        File folder = new File(MainApplication.getAppContext().getFilesDir(), "issue1");
+        File folder = new File(root, "issue1");
         folder.mkdirs();
         write(new File(folder, "Folio.xml"), "<folio id=\"f1\" version=\"1.7\">" + ARTICLES.replace(" src=\"a1.png\"", " src=\"../a1.png\"") + "</folio>");
-        write(new File(folder.getParentFile(), "a1.png"), "x");
+        write(new File(root, "a1.png"), "x");
         ModificationKey key = new ModificationKey();
         Folio folio = new Folio(key);
         folio.setId(key, "f1");
         folio.setInstalled(key, true);
         folio.setViewable(key, true);
-        folio.setVolumeId(key, "internal");
+        folio.setVolumeId(key, volumeId);
         folio.setLocalStorageId(key, "issue1");
-        folio.setScrollPosition(new com.eldarex.sah.android.model.ScrollPosition(1));
+        folio.setScrollPosition(new com.eldarex.sah.android.model.ScrollPosition(focusIndex));
         folio.persist();
+        return open(new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class).putExtra("folioId", "f1"));
+    }
 
-        FolioActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class)
-                .putExtra("folioId", "f1")).get();
+    @Test
+    public void installedLibraryFolioReadsItsArticlesFromItsFolder() throws Exception
+    {
+        FolioActivity activity = openLibraryFolio(MainApplication.getAppContext().getFilesDir(), "internal", 1).get();
         assertFalse(activity.isFinishing());
         assertEquals("Second", shownTitle(activity));
         assertEquals(3, _graph.get(LibraryModel.class).getFolios().get("f1").getArticles().size());
@@ -252,23 +259,12 @@ public class ReaderTest extends RunningApp
     public void storageGoingAwayFinishesTheReader() throws Exception
     {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File folder = new File(MainApplication.getAppContext().getExternalFilesDir(null), "issue1");
-        folder.mkdirs();
-        write(new File(folder, "Folio.xml"), "<folio id=\"f1\" version=\"1.7\"><article id=\"a1\" title=\"First\"/></folio>");
-        ModificationKey key = new ModificationKey();
-        Folio folio = new Folio(key);
-        folio.setId(key, "f1");
-        folio.setInstalled(key, true);
-        folio.setViewable(key, true);
-        folio.setVolumeId(key, "external");
-        folio.setLocalStorageId(key, "issue1");
-        folio.persist();
-        ActivityController<FolioActivity> controller = open(new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class)
-                .putExtra("folioId", "f1"));
+        File root = MainApplication.getAppContext().getExternalFilesDir(null);
+        ActivityController<FolioActivity> controller = openLibraryFolio(root, "external", 0);
         assertEquals("First", shownTitle(controller.get()));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        MainApplication.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(folder)));
+        MainApplication.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(root)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
     }

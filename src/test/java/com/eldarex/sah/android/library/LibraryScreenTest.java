@@ -143,8 +143,8 @@ public class LibraryScreenTest extends RunningApp
         assertEquals(3, adapter.getCount());
         assertEquals(folios.subList(6, 7), adapter.getItem(2));
         CoverGroup last = (CoverGroup) adapter.getView(2, null, null);
-        assertEquals(folios.get(6), last.getCoverView(0).getFolio());
-        assertNull(last.getCoverView(1).getFolio());
+        assertEquals("Issue 7", ((TextView) last.getCoverView(0).getChildAt(1)).getText().toString());
+        assertEquals("", ((TextView) last.getCoverView(1).getChildAt(1)).getText().toString());
         assertEquals(View.INVISIBLE, last.getCoverView(2).getVisibility());
     }
 
