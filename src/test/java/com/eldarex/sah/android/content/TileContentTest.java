@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.eldarex.sah.android.content.delegates.ContentLifecycleDelegateFactory;
 import com.eldarex.sah.android.content.delegates.IContentLifecycle;
 import com.eldarex.sah.android.foliomodel.HtmlAsset;
 import com.eldarex.sah.android.foliomodel.PdfAsset;
@@ -19,7 +20,7 @@ import com.eldarex.sah.android.image.BitmapFactory;
 import com.eldarex.sah.android.jsapi.JsApiMediator;
 import com.eldarex.sah.android.model.Article;
 import com.eldarex.sah.android.RunningApp;
-import com.eldarex.sah.android.signal.Signal;
+import com.eldarex.sah.android.signal.SignalFactory;
 import com.eldarex.sah.android.utils.ModificationKey;
 import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
 
@@ -166,46 +167,27 @@ public class TileContentTest extends RunningApp
     }
 
     /**
-     * A content whose state the test sets.
+     * A content whose state the test sets, through the app's lifecycle delegate.
      */
-    private static class Content implements IContent, IContentLifecycle
+    private class Content implements IContent
     {
-        private final Signal<IContent> _signal = new Signal<IContent>();
-        private ReadyState _state;
+        private final ContentLifecycleDelegateFactory.Delegate _lifecycle;
 
-        Content(ReadyState state)
+        Content(IContentLifecycle.ReadyState state)
         {
-            _state = state;
+            _lifecycle = _graph.get(ContentLifecycleDelegateFactory.class)
+                    .createDelegate(this, _graph.get(SignalFactory.class), state);
         }
 
-        void set(ReadyState state)
+        void set(IContentLifecycle.ReadyState state)
         {
-            _state = state;
-            _signal.dispatch(this);
+            _lifecycle.setReadyState(state);
         }
 
         @Override
         public IContentLifecycle getLifecycleDelegate()
         {
-            return this;
-        }
-
-        @Override
-        public ReadyState getReadyState()
-        {
-            return _state;
-        }
-
-        @Override
-        public void addReadyToDisplayHandler(Signal.Handler<IContent> handler)
-        {
-            _signal.add(handler);
-        }
-
-        @Override
-        public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler)
-        {
-            _signal.remove(handler);
+            return _lifecycle;
         }
     }
 
