@@ -33,6 +33,13 @@ public class StandInServer extends ExternalResource
     @Override
     protected void after()
     {
-        _process.destroy();
+        try
+        {
+            stop();
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
     }
 }
