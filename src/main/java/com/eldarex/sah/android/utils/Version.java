@@ -43,18 +43,6 @@ public class Version implements Comparable<Version>
     }
 
     @Override
-    public boolean equals(Object object)
-    {
-        return object instanceof Version && compareTo((Version) object) == 0;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return (_major * 31 + _minor) * 31 + _revision;
-    }
-
-    @Override
     public String toString()
     {
         return _major + "." + _minor + "." + _revision;
