@@ -18,6 +18,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as Android does, under Robolectric: the manifest's application, then the launcher
  * activity (or the one that -Dstart.activity names, with -Dstart.data as its intent data and
  * -Dstart.extras as name=value pairs split by commas), brought to the front. Prints the views on
- * the screen (class, id, text, a web view's address) and writes a PNG of it to -Dstart.png
- * (target/start.png). Not a test.
+ * the screen (class, id, text, a web view's address) and, for an activity that was shown, writes a
+ * PNG of it to -Dstart.png (target/start.png). Not a test.
  */
 @RunWith(Start.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +81,13 @@ public class Start
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).create();
+        // As on Android, an activity that finishes in onCreate is not brought to the front.
+        if (!controller.get().isFinishing())
+        {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
+        Activity activity = controller.get();
         // Lets the main loop run for a moment, as on a device, so that background loads land.
         for (int i = 0; i < 20; i++)
         {
@@ -92,6 +99,10 @@ public class Start
         System.out.println("== " + activityClass.getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "");
 
+        if (root.getWidth() == 0)
+        {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("start.png", "target/start.png");

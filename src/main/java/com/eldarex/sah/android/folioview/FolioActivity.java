@@ -303,6 +303,19 @@ public class FolioActivity extends DpsActivity {
         return _gestureDetector.onTouchEvent(event);
     }
 
+    /**
+     * Lets the views take the touch first, then hands it to the gesture detector as well, so that
+     * a tap on the page toggles the HUD while the page still scrolls.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            onUserInteraction();
+        }
+        boolean handled = getWindow().superDispatchTouchEvent(event);
+        return onTouchEvent(event) || handled;
+    }
+
     private Folio getFolioFromExtras(Bundle bundle) {
         Folio folio = null;
 

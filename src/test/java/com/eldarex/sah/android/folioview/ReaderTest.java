@@ -103,11 +103,16 @@ public class ReaderTest extends RunningApp
         return ((android.widget.Toolbar) activity.getWindow().getDecorView().findViewById(actionBar)).getMenu().findItem(id);
     }
 
+    /**
+     * Taps the middle of the screen, delivered as Android delivers it: into the view tree first.
+     */
     private static void tap(FolioActivity activity)
     {
         long now = SystemClock.uptimeMillis();
-        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        activity.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        View screen = activity.getWindow().getDecorView();
+        float x = screen.getWidth() / 2f, y = screen.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
     }
 
@@ -165,14 +170,15 @@ public class ReaderTest extends RunningApp
     }
 
     /**
-     * Stores an installed, viewable library folio "f1" whose file is in root/issue1, and opens it.
+     * Stores an installed, viewable library folio "f1" whose file, of the given format version and
+     * with its own id, is in root/issue1, and opens it.
      */
-    private static ActivityController<FolioActivity> openLibraryFolio(File root, String volumeId, int focusIndex)
-            throws Exception
+    private static ActivityController<FolioActivity> openLibraryFolio(File root, String volumeId, int focusIndex,
+            String version) throws Exception
     {
         File folder = new File(root, "issue1");
         folder.mkdirs();
-        write(new File(folder, "Folio.xml"), "<folio id=\"f1\" version=\"1.7\">" + ARTICLES.replace(" src=\"a1.png\"", " src=\"../a1.png\"") + "</folio>");
+        write(new File(folder, "Folio.xml"), "<folio id=\"fall-2024\" version=\"" + version + "\">" + ARTICLES.replace(" src=\"a1.png\"", " src=\"../a1.png\"") + "</folio>");
         write(new File(root, "a1.png"), "x");
         ModificationKey key = new ModificationKey();
         Folio folio = new Folio(key);
@@ -189,10 +195,21 @@ public class ReaderTest extends RunningApp
     @Test
     public void installedLibraryFolioReadsItsArticlesFromItsFolder() throws Exception
     {
-        FolioActivity activity = openLibraryFolio(MainApplication.getAppContext().getFilesDir(), "internal", 1).get();
+        FolioActivity activity = openLibraryFolio(MainApplication.getAppContext().getFilesDir(), "internal", 1, "1.7").get();
         assertFalse(activity.isFinishing());
         assertEquals("Second", shownTitle(activity));
-        assertEquals(3, _graph.get(LibraryModel.class).getFolios().get("f1").getArticles().size());
+        Folio folio = _graph.get(LibraryModel.class).getFolios().get("f1");
+        assertEquals(3, folio.getArticles().size());
+        assertEquals("the library's id stays", "f1", folio.getId());
+    }
+
+    @Test
+    public void libraryFolioWhoseFileIsRefusedToastsAndFinishes() throws Exception
+    {
+        FolioActivity activity = openLibraryFolio(MainApplication.getAppContext().getFilesDir(), "internal", 0, "1.5").get();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("Unable to open this folio.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -260,7 +277,7 @@ public class ReaderTest extends RunningApp
     {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = MainApplication.getAppContext().getExternalFilesDir(null);
-        ActivityController<FolioActivity> controller = openLibraryFolio(root, "external", 0);
+        ActivityController<FolioActivity> controller = openLibraryFolio(root, "external", 0, "1.7");
         assertEquals("First", shownTitle(controller.get()));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);

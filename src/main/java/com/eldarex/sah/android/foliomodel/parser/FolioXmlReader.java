@@ -46,7 +46,8 @@ public class FolioXmlReader extends BaseXmlParser
     }
 
     /**
-     * Reads the file into the folio, whose key is given; its articles are replaced.
+     * Reads the file into the folio, whose key is given; its articles are replaced. A folio that
+     * already has an id, such as a library folio, keeps it and its title.
      */
     public void readFolioXml(InputStream stream, Uri folioDir, Folio folio, ModificationKey key) throws FolioReaderException
     {
@@ -61,8 +62,12 @@ public class FolioXmlReader extends BaseXmlParser
                 throw new FolioReaderException(ViewerExceptionCode.FOLIO_FORMAT_VERSION_NOT_SUPPORTED,
                         "Folio format version " + version + " is not supported", null);
             }
-            folio.setId(key, required(parser, "id"));
-            folio.setTitle(key, parser.getAttributeValue(null, "title"));
+            String id = required(parser, "id");
+            if (folio.getId() == null)
+            {
+                folio.setId(key, id);
+                folio.setTitle(key, parser.getAttributeValue(null, "title"));
+            }
             folio.setRightBinding(key, "right".equals(parser.getAttributeValue(null, "binding")));
             String orientations = parser.getAttributeValue(null, "orientations");
             List<String> names = Arrays.asList((orientations == null ? "portrait landscape" : orientations).trim().split("\\s+"));

@@ -36,6 +36,7 @@ public class FolioViewModel
     private final LibraryModel _libraryModel;
     private Folio _currentFolio;
     private Orientation _currentOrientation;
+    private Exception _readError;
 
     @Inject
     public FolioViewModel(DeviceUtils deviceUtils, StorageUtils storageUtils, FolioXmlReader folioXmlReader,
@@ -59,6 +60,7 @@ public class FolioViewModel
     public void setCurrentFolio(Folio folio)
     {
         _currentFolio = folio;
+        _readError = null;
         if (folio != null && folio.getArticles().isEmpty() && folio.isInstalled()
                 && _libraryModel.getFolios().get(folio.getId()) == folio)
         {
@@ -73,9 +75,18 @@ public class FolioViewModel
                 catch (IOException | FolioReaderException e)
                 {
                     DpsLog.e(DpsLogCategory.FOLIO_VIEWMODEL, e, "The articles of %s could not be read", folio.getId());
+                    _readError = e;
                 }
             }
         }
+    }
+
+    /**
+     * Why the current library folio's file was refused or missing; null when it was read or there was none to read.
+     */
+    public Exception getReadError()
+    {
+        return _readError;
     }
 
     public Orientation getCurrentOrientation()

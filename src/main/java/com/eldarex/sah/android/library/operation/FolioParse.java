@@ -10,6 +10,7 @@ import com.eldarex.sah.android.foliomodel.PdfAsset;
 import com.eldarex.sah.android.foliomodel.RasterAsset;
 import com.eldarex.sah.android.foliomodel.Tile;
 import com.eldarex.sah.android.foliomodel.parser.FolioReaderException;
+import com.eldarex.sah.android.folioview.model.FolioViewModel;
 import com.eldarex.sah.android.model.Article;
 import com.eldarex.sah.android.model.Folio;
 
@@ -21,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Goes through the folio's articles in the background, from the given one to the end and then
  * from the first, and checks that each tile's assets are in the folio's folder; a missing one
- * fails the parse.
+ * fails the parse, as does a library folio whose file the reader could not read.
  */
 public class FolioParse extends Operation<FolioParse.Progress>
 {
@@ -29,13 +30,15 @@ public class FolioParse extends Operation<FolioParse.Progress>
     {
     }
 
+    private final FolioViewModel _viewModel;
     private Folio _folio;
     private int _startIndex;
 
     @Inject
-    FolioParse()
+    FolioParse(FolioViewModel viewModel)
     {
         super(false);
+        _viewModel = viewModel;
     }
 
     void setFolio(Folio folio, int startIndex)
@@ -52,6 +55,10 @@ public class FolioParse extends Operation<FolioParse.Progress>
     @Override
     protected void doWork() throws Throwable
     {
+        if (_folio == _viewModel.getCurrentFolio() && _viewModel.getReadError() != null)
+        {
+            throw _viewModel.getReadError();
+        }
         List<Article> articles = _folio.getArticles();
         int start = Math.max(0, _startIndex);
         for (int i = 0; i < articles.size() && !isCancelled(); i++)
