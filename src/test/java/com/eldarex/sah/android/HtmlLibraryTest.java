@@ -75,6 +75,25 @@ public class HtmlLibraryTest extends RunningApp
         return new JSONObject("{\"detail\": " + script.substring(script.indexOf("{detail: ") + 9, script.lastIndexOf("}));")) + "}");
     }
 
+    /**
+     * Runs the main loop and counts the events of the type that reach the page.
+     */
+    private int eventsReachingThePage(String type)
+    {
+        int count = 0;
+        _page.evaluateJavascript("", null);
+        while (!shadowOf(Looper.getMainLooper()).isIdle())
+        {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (shadowOf(_page).getLastEvaluatedJavascript().contains(type))
+            {
+                count++;
+                _page.evaluateJavascript("", null);
+            }
+        }
+        return count;
+    }
+
     private void call(String json)
     {
         _bridge.call(json);
@@ -145,6 +164,18 @@ public class HtmlLibraryTest extends RunningApp
         shadowOf((ConnectivityManager) _activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         _activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("{\"update\":{\"networkType\":\"UNKNOWN\",\"isOnline\":false}}", lastEvent("LibraryAPIActions").getJSONObject("detail").toString());
+    }
+
+    @Test
+    public void aSecondReadyStillGivesOneUpdatePerChange() throws Exception
+    {
+        startHtmlLibrary();
+        _bridge.ready();
+        _bridge.ready();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ConnectivityManager) _activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        _activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, eventsReachingThePage("LibraryAPIActions"));
     }
 
     @Test

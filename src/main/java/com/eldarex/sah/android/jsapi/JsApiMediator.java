@@ -82,7 +82,7 @@ public abstract class JsApiMediator
                 for (JsApiService service : _services.values())
                 {
                     service.attach(JsApiMediator.this);
-                    inits.put(service.onActivate());
+                    inits.put(service.activate());
                 }
                 dispatchEvent(getJsApiReadyEventType(), inits.toString());
             }

@@ -11,11 +11,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * A native service that a page's script reaches through a JsApiMediator, under the name it
- * reports. Its updates go to every mediator that has activated it.
+ * reports. Its updates go once to every mediator that has activated it and not been destroyed.
  */
 public abstract class JsApiService
 {
     private final Set<JsApiMediator> _mediators = new CopyOnWriteArraySet<JsApiMediator>();
+    private boolean _activated;
 
     public abstract String getName();
 
@@ -59,6 +60,21 @@ public abstract class JsApiService
     public JSONObject onActivate()
     {
         return getInitJson();
+    }
+
+    /**
+     * Activates the service for a ready page. Only the first activation adds the service's
+     * handlers, so that each update reaches each attached page once; later readies get the init
+     * JSON alone.
+     */
+    synchronized JSONObject activate()
+    {
+        if (_activated)
+        {
+            return getInitJson();
+        }
+        _activated = true;
+        return onActivate();
     }
 
     void attach(JsApiMediator mediator)
