@@ -67,7 +67,7 @@ public abstract class JsApiService
      * handlers, so that each update reaches each attached page once; later readies get the init
      * JSON alone.
      */
-    synchronized JSONObject activate()
+    JSONObject activate()
     {
         if (_activated)
         {
