@@ -61,7 +61,7 @@ import com.eldarex.sah.android.utils.StorageUtils;
 import com.eldarex.sah.android.utils.concurrent.BackgroundExecutor;
 import com.eldarex.sah.android.utils.concurrent.ThreadUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -354,8 +354,9 @@ public class FolioActivity extends DpsActivity {
                     Context context = getApplicationContext();
                     try {
                         ContentResolver resolver = context.getContentResolver();
-                        InputStream stream = resolver.openInputStream(folioXmlPathUri);
-                        folio = _folioXmlReader.readTopLevelFolioXml(stream, folioDirUri);
+                        try (InputStream stream = resolver.openInputStream(folioXmlPathUri)) {
+                            folio = _folioXmlReader.readTopLevelFolioXml(stream, folioDirUri);
+                        }
 
 
                         // Bundle coming in should use internal storage.
@@ -375,8 +376,7 @@ public class FolioActivity extends DpsActivity {
                             folio = null;
                         }
 
-                    } catch (FolioReaderException ignore) {
-                    } catch (FileNotFoundException e) {
+                    } catch (FolioReaderException | IOException e) {
                         DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
                     }
                 }

@@ -68,6 +68,22 @@ public class CoverGridView extends ListView {
 		_libraryModel.getChangedSignal().add(_changeHandler);
 	}
 
+	/**
+	 * The handler leaves the library model while the view is off the window, so that a closed or
+	 * turned screen does not stay reachable from the model.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		_libraryModel.getChangedSignal().add(_changeHandler);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		_libraryModel.getChangedSignal().remove(_changeHandler);
+		super.onDetachedFromWindow();
+	}
+
 	private void processAttributes() {
 		_bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
 		_bannerAvailable = _assetUtils.evaluateBannerAvailability();
@@ -183,9 +199,10 @@ public class CoverGridView extends ListView {
 						post(new Runnable() {
 							@Override
 							public void run() {
-								// Flips whatever visibility holds when the runnable runs; post
-								// puts the change on the UI thread.
-								if (isShowingEntitlementBanner()) {
+								// Sets the state wanted when the runnable runs, so that changes in
+								// quick succession end in the last one; post puts the change on the
+								// UI thread.
+								if (!canShowEntitlementBanner()) {
 									_entitlementBanner.setVisibility(GONE);
 								} else {
 									_entitlementBanner.setVisibility(VISIBLE);

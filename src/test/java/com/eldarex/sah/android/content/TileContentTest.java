@@ -116,6 +116,9 @@ public class TileContentTest extends RunningApp
         assertEquals(3, view.getChildCount());
         assertEquals(612, ((BitmapDrawable) ((AssetView) view.getChildAt(1)).getDrawable()).getBitmap().getWidth());
         assertEquals(1224, ((BitmapDrawable) ((AssetView) view.getChildAt(2)).getDrawable()).getBitmap().getWidth());
+
+        CrossfadeView bare = (CrossfadeView) show(tile(pdf, null), null);
+        assertEquals("no thumbnail leaves the page and its viewport", 2, bare.getChildCount());
     }
 
     @Test

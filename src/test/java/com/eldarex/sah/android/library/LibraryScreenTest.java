@@ -13,19 +13,24 @@ import com.eldarex.sah.android.R;
 import com.eldarex.sah.android.StandInServer;
 import com.eldarex.sah.android.entitlement.EntitlementService;
 import com.eldarex.sah.android.folioview.FolioActivity;
+import com.eldarex.sah.android.library.model.LibraryModel;
 import com.eldarex.sah.android.library.model.LibraryViewModel;
 import com.eldarex.sah.android.library.preview.FolioPreviewProvider;
 import com.eldarex.sah.android.model.Folio;
+import com.eldarex.sah.android.signal.Signal;
 import com.eldarex.sah.android.utils.ModificationKey;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -149,6 +154,20 @@ public class LibraryScreenTest extends RunningApp
     }
 
     @Test
+    public void aClosedOrTurnedLibraryLeavesNoHandlerOnTheModel() throws Exception
+    {
+        Field handlers = Signal.class.getDeclaredField("_handlers");
+        handlers.setAccessible(true);
+        Map<?, ?> onModel = (Map<?, ?>) handlers.get(_graph.get(LibraryModel.class).getChangedSignal());
+        ActivityController<LibraryActivity> library = Robolectric.buildActivity(LibraryActivity.class).setup();
+        int shown = onModel.size();
+        library.recreate();
+        assertEquals(shown, onModel.size());
+        library.pause().stop().destroy();
+        assertEquals(shown - 1, onModel.size());
+    }
+
+    @Test
     public void bannerShowsSignedOutAndTurnsWithSignInWhenAutoHidden() throws Exception
     {
         LibraryActivity activity = startLibrary();
@@ -161,7 +180,7 @@ public class LibraryScreenTest extends RunningApp
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("auto-hide is off in the settings", View.VISIBLE, banner.getVisibility());
 
-        java.lang.reflect.Field autoHide = CoverGridView.class.getDeclaredField("_bannerAutoHide");
+        Field autoHide = CoverGridView.class.getDeclaredField("_bannerAutoHide");
         autoHide.setAccessible(true);
         autoHide.set(grid, Boolean.TRUE);
         entitlementService.logout();
