@@ -51,7 +51,7 @@ public class HtmlLibraryFragment extends Fragment
 
         if (showOptInDialog != null && showOptInDialog)
         {
-            Boolean hasOptedIn = _preferencesService.getBoolean(2131296256);
+            Boolean hasOptedIn = _preferencesService.getBoolean(R.string.pref_usage_tracking_opted_in);
 
             // The prompt appears only while the setting is on and the preference holds no value; a
             // stored true or false suppresses it.
@@ -65,8 +65,6 @@ public class HtmlLibraryFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View rv = inflater.inflate(2130903045, container, false);
-
-		return rv;
+		return inflater.inflate(R.layout.fragment_html_library, container, false);
 	}
 }

@@ -16,7 +16,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903042);
+		setContentView(R.layout.activity_in_app_browser);
 		
 		// Reuse the saved browser fragment if there is one, otherwise create a new one.
 		if (savedInstanceState == null)
@@ -43,7 +43,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity
 		_fragment = new InAppBrowserFragment();
 		// Retained so the browser fragment survives configuration changes.
 		_fragment.setRetainInstance(true);
-        transaction.add(2131099662, _fragment, "browser_fragment");        
+        transaction.add(R.id.browser_container, _fragment, "browser_fragment");        
         transaction.commit();
 	}
 	

@@ -76,7 +76,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
 
         // Orientation is applied before the layout is inflated.
         _deviceUtils.setOrientationFromManifestLock(this);
-        super.setContentView(2130903043);
+        super.setContentView(R.layout.activity_library);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment fragment = getFragmentManager().findFragmentByTag("libraryFragmentTag");
@@ -95,7 +95,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
             }
         }
 
-        transaction.replace(2131099663, fragment, "libraryFragmentTag");
+        transaction.replace(R.id.library_container, fragment, "libraryFragmentTag");
         transaction.commit();
     }
 

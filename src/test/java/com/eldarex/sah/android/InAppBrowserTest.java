@@ -24,7 +24,7 @@ public class InAppBrowserTest extends RunningApp
     {
         // The support library wraps the fragment's view in a frame of its own.
         ViewGroup frame = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("browser_fragment").getView();
-        assertSame(activity.findViewById(0x7f06000e), frame.getParent());
+        assertSame(activity.findViewById(R.id.browser_container), frame.getParent());
         return (WebView) frame.getChildAt(0);
     }
 

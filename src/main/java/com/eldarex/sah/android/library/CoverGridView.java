@@ -88,12 +88,11 @@ public class CoverGridView extends ListView {
 		_bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
 		_bannerAvailable = _assetUtils.evaluateBannerAvailability();
 
-		// Attribute indices 0 and 1 of the CoverGridView styleable: horizontal and vertical spacing
 		TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-		_horizontalSpacing = a.getDimensionPixelOffset(0, 0);
+		_horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
 		// Spacing is read before addHeaders because the spacer header's height is
 		// _verticalSpacing.
-		_verticalSpacing = a.getDimensionPixelOffset(1, 0);
+		_verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
 		// Headers are added in the constructor, before any adapter is set on the list.
 		addHeaders();
 		a.recycle();
