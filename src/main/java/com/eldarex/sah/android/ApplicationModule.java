@@ -532,7 +532,6 @@ public class ApplicationModule {
         // A scheduled pool with six core threads, taken from ThreadUtils' named thread factory
         // under the name "ScheduledExecutor". It is shared app-wide through the singleton scope,
         // and nothing in this module shuts it down.
-        final ScheduledExecutorService ses = Executors.newScheduledThreadPool(6, ThreadUtils.getNamedThreadFactory("ScheduledExecutor"));
-        return ses;
+        return Executors.newScheduledThreadPool(6, ThreadUtils.getNamedThreadFactory("ScheduledExecutor"));
     }
 }

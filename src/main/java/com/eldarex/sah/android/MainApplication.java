@@ -47,9 +47,8 @@ public class MainApplication extends Application
         // including the upgrade below.
         _graph.injectStatics();
 
-        UpgradeHelper upgradeHelper = getApplicationGraph().get(UpgradeHelper.class);
         // Runs synchronously at application start, before any activity is created.
-        upgradeHelper.upgradeViewer();
+        getApplicationGraph().get(UpgradeHelper.class).upgradeViewer();
     }
 
     /**
@@ -57,7 +56,7 @@ public class MainApplication extends Application
      */
     protected List<Object> getModules()
     {
-        return Arrays.asList(new Object[]{new ApplicationModule(this)});
+        return Arrays.<Object>asList(new ApplicationModule(this));
     }
 
     public static Context getAppContext()

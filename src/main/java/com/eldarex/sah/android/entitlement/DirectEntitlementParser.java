@@ -59,7 +59,7 @@ public class DirectEntitlementParser extends BaseXmlParser
             throws DirectEntitlementParserException
     {
         DirectEntitlementResponse result = new DirectEntitlementResponse();
-        if ((inputStream != null))
+        if (inputStream != null)
         {
             try
             {

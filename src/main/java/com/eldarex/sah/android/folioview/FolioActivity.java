@@ -346,8 +346,7 @@ public class FolioActivity extends DpsActivity {
                     if (folderPathExtra instanceof Uri) {
                         folioDirUri = (Uri) folderPathExtra;
                     } else {
-                        String folderPathUri = scheme + "://" + folderPathExtra.toString();
-                        folioDirUri = Uri.parse(folderPathUri);
+                        folioDirUri = Uri.parse(scheme + "://" + folderPathExtra.toString());
                     }
 
                     Uri folioXmlPathUri = Uri.withAppendedPath(folioDirUri, manifestName);
@@ -361,8 +360,7 @@ public class FolioActivity extends DpsActivity {
 
                         // Bundle coming in should use internal storage.
                         try {
-                            String modificationKey = "modificationKey";
-                            Field field = ContentImpl.class.getDeclaredField(modificationKey);
+                            Field field = ContentImpl.class.getDeclaredField("modificationKey");
                             field.setAccessible(true);
                             ModificationKey key = (ModificationKey) field.get(folio);
                             folio.setInstalled(key, true);

@@ -23,7 +23,7 @@ public final class AnalyticsApi$$InjectAdapter extends Binding<AnalyticsApi> imp
   /**
    * Resolved in attach(); get() must not run before linking.
    */
-  private Binding<com.eldarex.sah.android.analytics.TrackerService> trackerService;
+  private Binding<TrackerService> trackerService;
   private Binding<JsApiService> supertype;
 
   public AnalyticsApi$$InjectAdapter() {
@@ -36,7 +36,7 @@ public final class AnalyticsApi$$InjectAdapter extends Binding<AnalyticsApi> imp
    * according to their dependencies.
    */
   @Override public void attach(Linker linker) {
-    trackerService = (Binding<com.eldarex.sah.android.analytics.TrackerService>)linker.requestBinding("com.eldarex.sah.android.analytics.TrackerService", AnalyticsApi.class);
+    trackerService = (Binding<TrackerService>)linker.requestBinding("com.eldarex.sah.android.analytics.TrackerService", AnalyticsApi.class);
     // The "members/" key asks for the injector of JsApiService fields, not a provider. This lets
     // the superclass fields be filled on an AnalyticsApi.
     supertype = (Binding<JsApiService>)linker.requestBinding("members/com.eldarex.sah.android.jsapi.JsApiService", AnalyticsApi.class, false, true);

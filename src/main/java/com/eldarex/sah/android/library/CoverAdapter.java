@@ -67,8 +67,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 	public int getCount() {
 		// Rows round up: 7 folios in 3 columns gives ceil(7/3) = 3 rows, the last holding one
 		// cover. A null list gives 0.
-		double result = Math.ceil((double) (_folioList == null ? 0 : _folioList.size()) / (double) _numColumns);
-		return (int) result;
+		return (int) Math.ceil((double) (_folioList == null ? 0 : _folioList.size()) / _numColumns);
 	}
 
 	@Override
@@ -121,12 +120,11 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 	 * The change signal may fire off the UI thread, so the swap and notifyDataSetChanged run on
 	 * it. A null list is ignored, and an equal list causes no redraw.
 	 */
-	private void setFolioList(List<Folio> newList) {
-		final List<Folio> newListFinal = newList;
+	private void setFolioList(final List<Folio> newList) {
 		_activity.runOnUiThread(new Runnable() {
 			public void run() {
-				if(newListFinal != null && !newListFinal.equals(_folioList)) {
-					_folioList = newListFinal;
+				if(newList != null && !newList.equals(_folioList)) {
+					_folioList = newList;
 					notifyDataSetChanged();
 				}
 			}
