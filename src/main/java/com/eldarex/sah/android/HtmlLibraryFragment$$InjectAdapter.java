@@ -40,12 +40,12 @@ public final class HtmlLibraryFragment$$InjectAdapter extends Binding<HtmlLibrar
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectDependencies, Set<Binding<?>> dependencies)
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings)
     {
         // Listed so the linker resolves these bindings before get or injectMembers uses them.
-        dependencies.add(_preferencesService);
-        dependencies.add(_settingsService);
-        dependencies.add(_trackerServiceUtils);
+        injectMembersBindings.add(_preferencesService);
+        injectMembersBindings.add(_settingsService);
+        injectMembersBindings.add(_trackerServiceUtils);
     }
 
     @Override

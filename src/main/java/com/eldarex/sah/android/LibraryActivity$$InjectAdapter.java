@@ -63,19 +63,19 @@ public final class LibraryActivity$$InjectAdapter extends Binding<LibraryActivit
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> injectDependencies, Set<Binding<?>> dependencies)
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings)
     {
-        dependencies.add(_deviceUtils);
-        dependencies.add(_libraryModel);
-        dependencies.add(_externalIntentHandler);
-        dependencies.add(_authenticationHandlerFactory);
-        dependencies.add(_authProgressDialogFactory);
-        dependencies.add(_networkUtils);
-        dependencies.add(_settingsService);
-        dependencies.add(_assetUtils);
+        injectMembersBindings.add(_deviceUtils);
+        injectMembersBindings.add(_libraryModel);
+        injectMembersBindings.add(_externalIntentHandler);
+        injectMembersBindings.add(_authenticationHandlerFactory);
+        injectMembersBindings.add(_authProgressDialogFactory);
+        injectMembersBindings.add(_networkUtils);
+        injectMembersBindings.add(_settingsService);
+        injectMembersBindings.add(_assetUtils);
 
         // The supertype binding is listed too, so it is linked before injectMembers calls it.
-        dependencies.add(supertype);
+        injectMembersBindings.add(supertype);
     }
 
     @Override

@@ -37,17 +37,17 @@ public final class ReadingApiMediator$$InjectAdapter extends Binding<ReadingApiM
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectable, Set<Binding<?>> dependencies) {
-    // Every binding is a field dependency, none a constructor argument, so the injectable set
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    // Every binding is a field dependency, none a constructor argument, so the getBindings set
     // stays empty.
-    dependencies.add(_transactionApi);
-    dependencies.add(_dialogApi);
-    dependencies.add(_deviceApi);
-    dependencies.add(_configurationApi);
-    dependencies.add(_analyticsApi);
-    dependencies.add(_readingApi);
-    dependencies.add(_folioDataApi);
-    dependencies.add(supertype);
+    injectMembersBindings.add(_transactionApi);
+    injectMembersBindings.add(_dialogApi);
+    injectMembersBindings.add(_deviceApi);
+    injectMembersBindings.add(_configurationApi);
+    injectMembersBindings.add(_analyticsApi);
+    injectMembersBindings.add(_readingApi);
+    injectMembersBindings.add(_folioDataApi);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

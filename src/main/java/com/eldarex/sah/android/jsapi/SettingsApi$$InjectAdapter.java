@@ -27,11 +27,11 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectable, Set<Binding<?>> dependencies) {
-    // trackerService is a constructor argument, so it goes in injectable; the superclass members
-    // binding is a plain dependency.
-    injectable.add(trackerService);
-    dependencies.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    // trackerService is a constructor argument, so it goes in getBindings; the superclass members
+    // binding goes in injectMembersBindings.
+    getBindings.add(trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

@@ -32,11 +32,11 @@ public final class CoverGridView$$InjectAdapter extends Binding<CoverGridView> i
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> set, Set<Binding<?>> set1) {
-    set1.add(_deviceUtils);
-    set1.add(_settingsService);
-    set1.add(_libraryModel);
-    set1.add(_assetUtils);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_deviceUtils);
+    injectMembersBindings.add(_settingsService);
+    injectMembersBindings.add(_libraryModel);
+    injectMembersBindings.add(_assetUtils);
   }
 
   @Override
