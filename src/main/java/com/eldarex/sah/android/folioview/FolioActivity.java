@@ -245,14 +245,14 @@ public class FolioActivity extends DpsActivity {
             // Article index the lazy parse starts from: the last article for right-bound folios
             // opened at the beginning, the first for other folios opened at the beginning,
             // otherwise the article in focus.
-            int terminatingArticleIndex = 0;
+            int startArticleIndex = 0;
 
             if (folio.getScrollPosition().equals(ScrollPosition.BEGINNING)) {
                 if (folio.isRightBinding()) {
-                    terminatingArticleIndex = folio.getArticles().size() - 1;
+                    startArticleIndex = folio.getArticles().size() - 1;
                 }
             } else {
-                terminatingArticleIndex = folio.getScrollPosition().getFocusIndex();
+                startArticleIndex = folio.getScrollPosition().getFocusIndex();
             }
 
             synchronized (_folioParseOperationLock) {
@@ -260,7 +260,7 @@ public class FolioActivity extends DpsActivity {
                     _folioParseOperation.cancel();
                     _folioParseOperation = null;
                 }
-                _folioParseOperation = _operationFactory.createFolioParse(folio, terminatingArticleIndex);
+                _folioParseOperation = _operationFactory.createFolioParse(folio, startArticleIndex);
                 _folioParseOperation.getWorkDoneSignal().addOnce(_folioParseHandler);
 
                 DpsLog.d(DpsLogCategory.FOLIO_VIEW, "Kicking off lazy parse of %s...", folioId);
@@ -666,7 +666,7 @@ public class FolioActivity extends DpsActivity {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
         return
-                !isActivityPaused() &&
+                !isScreenLocked() &&
                         powerManager.isScreenOn() &&
                         !isDisplayedFolioOrientationMatchDeviceOrientation();
     }
@@ -680,10 +680,10 @@ public class FolioActivity extends DpsActivity {
         }, 1, false);
     }
 
-    private boolean isActivityPaused() {
+    private boolean isScreenLocked() {
         Context context = MainApplication.getAppContext();
-        KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return myKM.inKeyguardRestrictedInputMode();
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
 }

@@ -38,10 +38,10 @@ public class OperationFactory
         return create(SignOut.class);
     }
 
-    public FolioParse createFolioParse(Folio folio, int terminatingArticleIndex)
+    public FolioParse createFolioParse(Folio folio, int startArticleIndex)
     {
         FolioParse parse = create(FolioParse.class);
-        parse.setFolio(folio, terminatingArticleIndex);
+        parse.setFolio(folio, startArticleIndex);
         return parse;
     }
 }

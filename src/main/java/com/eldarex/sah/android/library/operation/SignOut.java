@@ -173,7 +173,7 @@ public class SignOut extends Operation<Void>
 	 */
 	private void doWorkForAdobeContentViewer() throws Throwable
 	{
-		List<Folio> installedFolios = new ArrayList<>();
+		List<Folio> uninstalledFolios = new ArrayList<>();
 
 		// Just purge the folios that are not currently installed. The user will still be able to see their installed
 		// folios and delete them individually as desired. Remove all other folios from the model and persist to make this
@@ -187,22 +187,21 @@ public class SignOut extends Operation<Void>
 				currentStateChangingOperation.cancel();
 			}
 
-			// Despite its name, this list collects the folios that are not installed.
 			if(!folio.isInstalled())
 			{
-				installedFolios.add(folio);
+				uninstalledFolios.add(folio);
 			}
 		}
 
 		// Only remove and persist if we have something to actually remove.
-		if (installedFolios.size() > 0)
+		if (uninstalledFolios.size() > 0)
 		{
 			// The model is updated and persisted before each removed folio is unpersisted.
-			_libraryModel.removeFolios(_key, installedFolios);
+			_libraryModel.removeFolios(_key, uninstalledFolios);
 			_libraryModel.persist();
 
 			// Only unpersist the folios that were actually removed from the library model.
-			for (Folio folio: installedFolios)
+			for (Folio folio: uninstalledFolios)
 			{
 				folio.unpersist();
 			}
@@ -215,10 +214,10 @@ public class SignOut extends Operation<Void>
 	 * Returns true if any folio whose entitlement type is "integrator" reported a change. An empty
 	 * collection gives false.
 	 */
-	private boolean clearIntegratorEntitlements(Collection<Folio> productIdsPendingUpdate)
+	private boolean clearIntegratorEntitlements(Collection<Folio> folios)
 	{
 		boolean changed = false;
-		for (Folio folio : productIdsPendingUpdate)
+		for (Folio folio : folios)
 		{
 			if ("integrator".equals(folio.getEntitlementType()))
 			{
